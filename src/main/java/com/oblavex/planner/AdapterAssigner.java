@@ -7,10 +7,10 @@ import android.widget.SimpleAdapter;
  * that owns the view.
  */
 class AdapterAssigner implements Runnable {
-    final AdapterHost host;
+    final Add_Todoplan host;
     final SimpleAdapter adapter;
 
-    AdapterAssigner(AdapterHost host, final SimpleAdapter adapter) {
+    AdapterAssigner(Add_Todoplan host, final SimpleAdapter adapter) {
         this.host = host;
         this.adapter = adapter;
     }

@@ -33,6 +33,13 @@ public class ReminderData {
         return alarmMillis;
     }
 
+    /**
+     * The alarm time cast to int, used as the notification's id.
+     */
+    public int getAlarmMillisInt() {
+        return (int) alarmMillis;
+    }
+
     private String time;
     private String note;
 

@@ -78,7 +78,7 @@ public class editReminder extends ag {
      * PendingIntent has the same request code and an equal Intent. A non-numeric ID throws
      * NumberFormatException.
      */
-    private void cancelAlarm(String ID) {
+    void cancelAlarm(String ID) {
         Intent my_intent = new Intent(this, Add_Todoplan.class);
         PendingIntent pending_intent = PendingIntent.getBroadcast(getApplicationContext(),Integer.parseInt(ID), my_intent, PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
         AlarmManager alarm_manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -1,0 +1,33 @@
+package com.oblavex.planner;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.a.ag;
+import android.widget.CalendarView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Picks the day to plan. Slot gets it as "Date" (dd-MMM-yyyy, the form of the table's date
+ * column) and as "sDate" (yyyy-MM-dd, the day the alarm is set on).
+ */
+public class Calendar extends ag implements CalendarView.OnDateChangeListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_calendar);
+        ((CalendarView) findViewById(R.id.calendarView)).setOnDateChangeListener(this);
+    }
+
+    @Override
+    public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
+        Date picked = new GregorianCalendar(year, month, dayOfMonth).getTime();
+        Intent intent = new Intent(this, Slot.class);
+        intent.putExtra("Date", new SimpleDateFormat("dd-MMM-yyyy").format(picked));
+        intent.putExtra("sDate", new SimpleDateFormat("yyyy-MM-dd").format(picked));
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.oblavex.planner;
+
+import android.os.Bundle;
+import android.support.v7.a.ag;
+import android.widget.EditText;
+
+/**
+ * The feedback form: a name and a message, sent by FeedbackSendListener.
+ */
+public class Feedback extends ag {
+    EditText subjectInput, bodyInput;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feedback);
+        subjectInput = (EditText) findViewById(R.id.feedbackName);
+        bodyInput = (EditText) findViewById(R.id.feedbackMessage);
+        findViewById(R.id.sendButton).setOnClickListener(new FeedbackSendListener(this));
+    }
+}

@@ -1,0 +1,20 @@
+package com.oblavex.planner;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.a.ag;
+
+/**
+ * The launcher: shows the splash layout, then MainLaunchRunnable opens HomeScreen after a short
+ * delay and finishes this activity.
+ */
+public class MainActivity extends ag {
+    static final long SPLASH_DELAY_MILLIS = 2000;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        new Handler().postDelayed(new MainLaunchRunnable(this), SPLASH_DELAY_MILLIS);
+    }
+}
