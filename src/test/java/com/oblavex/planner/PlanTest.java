@@ -39,7 +39,7 @@ import billing.StoreBilling;
 public class PlanTest {
     static final String TODAY_SDATE = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-    /** The phone's contacts: one row, in the columns asked for. */
+    /** The phone's contacts: one phone row. */
     public static class PhonesProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -48,9 +48,8 @@ public class PlanTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{projection[0].equals(Phone.NUMBER) ? "5550100" : "Ann",
-                    projection[1].equals(Phone.NUMBER) ? "5550100" : "Ann"});
+            MatrixCursor cursor = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.NUMBER});
+            cursor.addRow(new Object[]{"Ann", "5550100"});
             return cursor;
         }
 
