@@ -89,11 +89,16 @@ public class PlanTest {
         return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
     }
 
-    /** Saves a reminder today at 11:59 PM through Add_Todoplan, as a slot tap opens it. */
-    static void addThroughApp(String title, String number) {
+    /** Add_Todoplan for today at the time, as a slot tap opens it. */
+    static Add_Todoplan openAddToday(String time) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Add_Todoplan.class)
-                .putExtra("Date", TODAY).putExtra("sDate", TODAY_SDATE).putExtra("time", "11:59 PM");
-        Add_Todoplan add = Robolectric.buildActivity(Add_Todoplan.class, intent).setup().get();
+                .putExtra("Date", TODAY).putExtra("sDate", TODAY_SDATE).putExtra("time", time);
+        return Robolectric.buildActivity(Add_Todoplan.class, intent).setup().get();
+    }
+
+    /** Saves a reminder today at 11:59 PM through Add_Todoplan. */
+    static void addThroughApp(String title, String number) {
+        Add_Todoplan add = openAddToday("11:59 PM");
         add.title.setText(title);
         add.contact.setPhone(number);
         add.findViewById(R.id.saveButton).performClick();
@@ -162,9 +167,7 @@ public class PlanTest {
 
     @Test
     public void anEmptyTitleIsRefused() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Add_Todoplan.class)
-                .putExtra("Date", TODAY).putExtra("sDate", TODAY_SDATE).putExtra("time", "09:00 AM");
-        Add_Todoplan add = Robolectric.buildActivity(Add_Todoplan.class, intent).setup().get();
+        Add_Todoplan add = openAddToday("09:00 AM");
         add.findViewById(R.id.saveButton).performClick();
         assertTrue(new ReminderDatabase(add).getRemindersByDate(TODAY).isEmpty());
         assertNull(alarms().getNextScheduledAlarm());
