@@ -103,11 +103,9 @@ public class Add_Todoplan extends ag {
         reminderData.setDescription(message, TextView.BufferType.NORMAL);
         SmsRecordStore.getInstance(this).save(reminderData);
 
-        // The order that getReminder and editReminder use: number before personName, smsId
-        // before status.
         int rowId = new ReminderDatabase(this).saveReminder(new ReminderRecord(titleText, descriptionText, time,
-                contact.getPhone(), contact.getName(), date, message,
-                String.valueOf(reminderData.getTimestampSeconds()), "1"));
+                contact.getName(), contact.getPhone(), date, message,
+                "1", String.valueOf(reminderData.getTimestampSeconds())));
 
         Intent alarmIntent = new Intent(this, ALReciver.class);
         alarmIntent.putExtra("title", titleText);

@@ -19,7 +19,7 @@ class FeedbackSendListener implements View.OnClickListener {
     public void onClick(View view) {
 
         Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("message/html");
+        send.setType("message/rfc822");
         String mail="feedback@mail.example";
         send.putExtra(Intent.EXTRA_EMAIL,
                 new String[]{mail});

@@ -74,7 +74,7 @@ public class ReminderDatabase extends SQLiteOpenHelper {
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
-        ReminderRecord  reminders = new ReminderRecord(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(9), cursor.getString(8));
+        ReminderRecord  reminders = new ReminderRecord(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(5), cursor.getString(4), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9));
         cursor.close();
         db.close();
         return reminders;
@@ -105,12 +105,12 @@ public class ReminderDatabase extends SQLiteOpenHelper {
                     user.setTitle(cursor.getString(1));
                     user.setDescription(cursor.getString(2));
                     user.setTime(formatTime(cursor.getLong(3)));
-                    user.setNumber(cursor.getString(4));
-                    user.setPersonName(cursor.getString(5));
+                    user.setNumber(cursor.getString(5));
+                    user.setPersonName(cursor.getString(4));
                     user.setDate(cursor.getString(6));
                     user.setMessage(cursor.getString(7));
-                    user.setStatus(cursor.getString(9));
-                    user.setSmsId(cursor.getString(8));
+                    user.setStatus(cursor.getString(8));
+                    user.setSmsId(cursor.getString(9));
                     reminders.add(user);
                 } while (cursor.moveToNext());
             }

@@ -36,5 +36,6 @@ public class SmsDeliveredService extends IntentService {
             // Update store with new status
             SmsRecordStore.getInstance(context).save(reminderData);
         }
+        WakefulReceiver.completeWakefulIntent(intent);
     }
 }

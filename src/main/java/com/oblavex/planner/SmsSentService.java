@@ -107,6 +107,7 @@ public class SmsSentService extends IntentService {
             showNotification(context, intent, title, message, reminderData.getAlarmMillisInt());
 
         }
+        WakefulReceiver.completeWakefulIntent(intent);
     }
 
 }

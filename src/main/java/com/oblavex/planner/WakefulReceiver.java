@@ -20,7 +20,7 @@ public abstract class WakefulReceiver extends BroadcastReceiver {
     /**
      * Keep the device awake while it is launching the specified service.  The
      * given intent will be launched using Context.startService; the wake lock
-     * times out after one minute.
+     * is released by completeWakefulIntent, or times out after one minute.
      */
     public static ComponentName startWakefulService(Context context, Intent intent) {
         // One lock guards both the id counter and the map, so ids are unique across threads.
@@ -51,6 +51,21 @@ public abstract class WakefulReceiver extends BroadcastReceiver {
             wl.acquire(60 * 1000);
             activeWakeLocks.put(id, wl);
             return comp;
+        }
+    }
+
+    /**
+     * Releases the wake lock that startWakefulService took for this intent, once the started
+     * service has done its work.
+     */
+    public static void completeWakefulIntent(Intent intent) {
+        int id = intent.getIntExtra("android.support.content.wakelockid", 0);
+        synchronized (activeWakeLocks) {
+            PowerManager.WakeLock wl = activeWakeLocks.get(id);
+            if (wl != null) {
+                wl.release();
+                activeWakeLocks.remove(id);
+            }
         }
     }
 }

@@ -180,8 +180,9 @@ public class editReminder extends ag {
         }
     }
     /**
-     * Saves the chosen state, texts the message field's content to the stored number, cancels the
-     * reminder's alarms and returns to HomeScreen, clearing the activities above it.
+     * Saves the chosen state, texts the message field's content to the stored number when the
+     * reminder is cancelled and has one, cancels the reminder's alarms and returns to HomeScreen,
+     * clearing the activities above it.
      */
     public void yourMethodName(View view) {
         ReminderRecord records = database.getReminder(userId);
@@ -193,7 +194,7 @@ public class editReminder extends ag {
         date = records.getDate();
         time = records.getTime();
         message = messageField.getText().toString();
-        ReminderRecord record = new ReminderRecord(userId,title, description, time, number,personName,date,message,"0",replyStatus);
+        ReminderRecord record = new ReminderRecord(userId,title, description, time, personName,number,date,message,replyStatus,"0");
         database.updateReminder(record);
         Intent my_intent = new Intent(this, ALReciver.class);
         // Must match the alarm's Intent (ALReciver) and request code (the row id) for the cancel
@@ -201,7 +202,9 @@ public class editReminder extends ag {
         PendingIntent pending_intent = PendingIntent.getBroadcast(getApplicationContext(), userId, my_intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
         AlarmManager alarm_manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        sendSms(number,message);
+        if (replyStatus.equals("3") && number != null && !number.isEmpty()) {
+            sendSms(number,message);
+        }
         alarm_manager.cancel(pending_intent);
         // cancelAlarm parses smsId as an int, so it must hold numeric text.
         cancelAlarm(smsId);

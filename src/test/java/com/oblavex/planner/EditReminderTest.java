@@ -52,9 +52,10 @@ public class EditReminderTest {
     }
 
     @Test
-    public void completingShowsComplete() {
+    public void completingShowsCompleteAndTextsNobody() {
         editReminder editor = editAddedReminder();
         editor.findViewById(R.id.saveButton).performClick();
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
         assertEquals("Complete", HomeScreenTest.rowText(returnHome(editor), 0, R.id.status));
     }
 

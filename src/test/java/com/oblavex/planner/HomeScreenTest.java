@@ -29,10 +29,9 @@ import java.util.Date;
 public class HomeScreenTest {
     static final String TODAY = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
 
-    /** Stores a row in the order the app's own calls use: number before name, smsId before status. */
     static int saveRow(String title, String description, String time, String number, String date, String status) {
         return new ReminderDatabase(RuntimeEnvironment.getApplication()).saveReminder(
-                new ReminderRecord(title, description, time, number, "Ann", date, "Hi", "1000", status));
+                new ReminderRecord(title, description, time, "Ann", number, date, "Hi", status, "1000"));
     }
 
     static HomeScreen showHome() {
