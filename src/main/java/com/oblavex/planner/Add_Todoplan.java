@@ -1,5 +1,6 @@
 package com.oblavex.planner;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.support.v7.a.ag;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * the message texted to it when the alarm fires. Save stores the row as Pending and sets the
  * alarm for ALReciver at that day ("sDate") and time.
  */
-public class Add_Todoplan extends ag {
+public class Add_Todoplan extends Activity {
     String date, time, sDate;
     EditText title, description, messagePreview;
     AutoCompleteTextView listView;

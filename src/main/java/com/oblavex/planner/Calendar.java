@@ -1,8 +1,8 @@
 package com.oblavex.planner;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.widget.CalendarView;
 
 import java.text.SimpleDateFormat;
@@ -13,7 +13,7 @@ import java.util.GregorianCalendar;
  * Picks the day to plan. Slot gets it as "Date" (dd-MMM-yyyy, the form of the table's date
  * column) and as "sDate" (yyyy-MM-dd, the day the alarm is set on).
  */
-public class Calendar extends ag implements CalendarView.OnDateChangeListener {
+public class Calendar extends Activity implements CalendarView.OnDateChangeListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,13 +1,13 @@
 package com.oblavex.planner;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.widget.EditText;
 
 /**
  * The feedback form: a name and a message, sent by FeedbackSendListener.
  */
-public class Feedback extends ag {
+public class Feedback extends Activity {
     EditText subjectInput, bodyInput;
 
     @Override

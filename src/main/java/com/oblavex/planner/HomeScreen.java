@@ -1,9 +1,9 @@
 package com.oblavex.planner;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +22,7 @@ import java.util.Date;
  * Lists the reminders of the day on dateButton (today at start) and shows the next pending one of
  * today in the current-reminder panel, or the warning layout when there is none.
  */
-public class HomeScreen extends ag implements DatePickerDialog.OnDateSetListener {
+public class HomeScreen extends Activity implements DatePickerDialog.OnDateSetListener {
     final SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MMM-yyyy");
     Button dateButton;
     boolean foundCurrent = false;

@@ -1,14 +1,14 @@
 package com.oblavex.planner;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.ag;
 
 /**
  * The launcher: shows the splash layout, then MainLaunchRunnable opens HomeScreen after a short
  * delay and finishes this activity.
  */
-public class MainActivity extends ag {
+public class MainActivity extends Activity {
     static final long SPLASH_DELAY_MILLIS = 2000;
 
     @Override

@@ -1,8 +1,8 @@
 package com.oblavex.planner;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.view.View;
 import android.widget.TimePicker;
 
@@ -13,7 +13,7 @@ import java.util.Calendar;
  * A time of the user's own choosing, for premium users: the picked time opens Add_Todoplan as a
  * slot tap does, with the "Date" and "sDate" extras passed on.
  */
-public class OtherTime extends ag {
+public class OtherTime extends Activity {
     TimePicker timePicker;
 
     @Override

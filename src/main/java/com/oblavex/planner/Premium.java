@@ -1,8 +1,8 @@
 package com.oblavex.planner;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.ag;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,7 +12,7 @@ import billing.StoreBilling;
  * Other times are a premium feature. Buy asks the app store's billing; only a paid answer stores
  * BillingStatus "YES", which Slot reads.
  */
-public class Premium extends ag {
+public class Premium extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

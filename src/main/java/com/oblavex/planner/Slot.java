@@ -1,9 +1,9 @@
 package com.oblavex.planner;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.ag;
 import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
@@ -18,7 +18,7 @@ import java.util.Calendar;
  * Lets the user pick a time slot for the day passed in the "Date" extra. Slots that already hold a
  * reminder on that date get the off_line drawable; the rest get dot.
  */
-public class Slot extends ag {
+public class Slot extends Activity {
 
     ArrayList slotItems = new ArrayList();
     GridView gridView;

@@ -1,12 +1,12 @@
 package com.oblavex.planner;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.telephony.SmsManager;
 import android.util.Log;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.Date;
  * (replyStatus "2") or cancelled ("3"); for a cancelled reminder with a number, a cancellation
  * text can be sent.
  */
-public class editReminder extends ag {
+public class editReminder extends Activity {
     String smsId;
     EditText phoneField, messageField;
     LinearLayout otherPersonLayout;
