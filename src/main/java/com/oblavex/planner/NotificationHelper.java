@@ -32,7 +32,7 @@ public class NotificationHelper {
      */
     public static boolean hasNotificationBuilder() {
         try {
-            return android.os.Build.VERSION.SDK_INT >= 11
+            return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
                     && Class.forName("android.app.Notification$Builder") != null;
         } catch (ClassNotFoundException e) {
             return false;
@@ -79,7 +79,7 @@ public class NotificationHelper {
                 .setAutoCancel(true); // Hide the notification after it's selected
         // build() exists from API 16. Older builder versions produce the notification through
         // getNotification().
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return builder.build();
         } else {
             return builder.getNotification();

@@ -31,7 +31,7 @@ class SaveReminderListener implements DialogInterface.OnClickListener {
         // Cancelling works only if this PendingIntent matches the scheduled one: same receiver
         // class and request code userId.
         Intent myIntent = new Intent(editor, ALReciver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(editor.getApplicationContext(), editor.userId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | 2);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(editor.getApplicationContext(), editor.userId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
         AlarmManager alarmManager = (AlarmManager) editor.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
         editor.cancelAlarm(editor.smsId);
