@@ -16,5 +16,5 @@ class AdapterAssigner implements Runnable {
     }
 
     @Override
-    public void run() { this.host.listView.setAdapter(this.adapter); }
+    public void run() { this.host.contactField.setAdapter(this.adapter); }
 }

@@ -28,7 +28,7 @@ import java.util.HashMap;
 public class Add_Todoplan extends Activity {
     String date, time, sDate;
     EditText title, description, messagePreview;
-    AutoCompleteTextView listView;
+    AutoCompleteTextView contactField;
     Contact contact = new Contact();
 
     @Override
@@ -42,9 +42,9 @@ public class Add_Todoplan extends Activity {
         title = (EditText) findViewById(R.id.titleInput);
         description = (EditText) findViewById(R.id.descriptionInput);
         messagePreview = (EditText) findViewById(R.id.messagePreview);
-        listView = (AutoCompleteTextView) findViewById(R.id.contactInput);
+        contactField = (AutoCompleteTextView) findViewById(R.id.contactInput);
         title.addTextChangedListener(new MessagePreviewWatcher(this));
-        listView.setOnItemClickListener(new ContactPickListener(this, listView));
+        contactField.setOnItemClickListener(new ContactPickListener(this, contactField));
         new Thread(this::loadContacts).start();
     }
 

@@ -47,8 +47,8 @@ public class ReminderListAdapter extends ArrayAdapter {
             LayoutInflater inflater = LayoutInflater.from(activity);
             row = inflater.inflate(layoutResId, parent, false);
             holder = new ReminderViewHolder(this);
-            holder.nameText = (TextView) row.findViewById(R.id.user_name_txt);
-            holder.emailText = (TextView) row.findViewById(R.id.user_email_txt);
+            holder.titleText = (TextView) row.findViewById(R.id.user_name_txt);
+            holder.descriptionText = (TextView) row.findViewById(R.id.user_email_txt);
             holder.timeText = (TextView) row.findViewById(R.id.user_time);
             holder.statusText=(TextView)row.findViewById(R.id.status);
             holder.statusIcon=(ImageView)row.findViewById(R.id.imageView);
@@ -64,13 +64,13 @@ public class ReminderListAdapter extends ArrayAdapter {
         // clicked view because currentItem is overwritten on every bind.
         holder.updateButton.setTag(currentItem.getId());
         holder.deleteButton.setTag(currentItem.getId());
-        holder.nameText.setText(currentItem.getTitle());
+        holder.titleText.setText(currentItem.getTitle());
         // Only a null description gets the placeholder. An empty string is shown as it is.
         if(currentItem.getDescription()==null){
-            holder.emailText.setText("No description added");
+            holder.descriptionText.setText("No description added");
         }
         else {
-            holder.emailText.setText(currentItem.getDescription());
+            holder.descriptionText.setText(currentItem.getDescription());
         }
 
         holder.timeText.setText(currentItem.getTime());

@@ -10,8 +10,8 @@ import android.widget.TextView;
  */
 class ReminderViewHolder {
     final ReminderListAdapter adapter;
-    TextView nameText;
-    TextView emailText;
+    TextView titleText;
+    TextView descriptionText;
     Button updateButton;
     Button deleteButton;
     TextView timeText;

@@ -140,14 +140,14 @@ public class PlanTest {
 
         add.title.setText("Call");
         assertTrue(add.messagePreview.getText().toString().endsWith(TODAY + " 11:00 PM Call"));
-        while (add.listView.getAdapter() == null) {
+        while (add.contactField.getAdapter() == null) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         ListView contacts = new ListView(add);
-        contacts.setAdapter(add.listView.getAdapter());
-        add.listView.getOnItemClickListener().onItemClick(contacts, null, 0, 0);
-        assertEquals("Ann<5550100>", add.listView.getText().toString());
+        contacts.setAdapter(add.contactField.getAdapter());
+        add.contactField.getOnItemClickListener().onItemClick(contacts, null, 0, 0);
+        assertEquals("Ann<5550100>", add.contactField.getText().toString());
         add.findViewById(R.id.saveButton).performClick();
 
         ReminderRecord row = (ReminderRecord) new ReminderDatabase(add).getRemindersByDate(TODAY).get(0);
