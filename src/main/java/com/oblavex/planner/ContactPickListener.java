@@ -21,9 +21,9 @@ class ContactPickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView parent, View container, int position, long id) {
-        HashMap c = (HashMap) parent.getItemAtPosition(position);
-        String contactName = (String) c.get("Name");
-        String contactPhone = (String) c.get("Phone");
+        HashMap row = (HashMap) parent.getItemAtPosition(position);
+        String contactName = (String) row.get("Name");
+        String contactPhone = (String) row.get("Phone");
         this.contactField.setText(owner.getString(R.string.contact_format, contactName, contactPhone));
         owner.contact.setName(contactName);
         owner.contact.setPhone(contactPhone);

@@ -17,9 +17,9 @@ class DeleteClickListener implements View.OnClickListener {
         dg.setMessage("Are you sure you want to delete ");
         // The tag holds the reminder id. Parsing it here fixes the value for the dialog's confirm
         // handler, and a non-numeric tag throws NumberFormatException.
-        final int tempId = Integer.parseInt(v.getTag().toString());
+        final int reminderId = Integer.parseInt(v.getTag().toString());
         dg.setNegativeButton("Cancel", null);
-        dg.setPositiveButton("Ok", new DeleteConfirmListener(this, tempId));
+        dg.setPositiveButton("Ok", new DeleteConfirmListener(this, reminderId));
         dg.show();
     }
 }

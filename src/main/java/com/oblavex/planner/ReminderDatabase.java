@@ -43,20 +43,20 @@ public class ReminderDatabase extends SQLiteOpenHelper {
     /**
      * Inserts a new row and returns its id; a failed insert gives -1.
      */
-    public int saveReminder(ReminderRecord un) {
+    public int saveReminder(ReminderRecord reminder) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("title", un.getTitle());
-        values.put("status", un.getStatus());
+        values.put("title", reminder.getTitle());
+        values.put("status", reminder.getStatus());
         // parseTime stores the "hh:mm a" time as milliseconds on 1 Jan 1970 in the default zone.
         // For example, "06:00 AM" in UTC becomes 21600000. Unparseable text stores 0.
-        values.put("time", parseTime(un.getTime()));
-        values.put("discription", un.getDescription());
-        values.put("persionName", un.getPersonName());
-        values.put("date", un.getDate());
-        values.put("message", un.getMessage());
-        values.put("number", un.getNumber());
-        values.put("smsid", un.getSmsId());
+        values.put("time", parseTime(reminder.getTime()));
+        values.put("discription", reminder.getDescription());
+        values.put("persionName", reminder.getPersonName());
+        values.put("date", reminder.getDate());
+        values.put("message", reminder.getMessage());
+        values.put("number", reminder.getNumber());
+        values.put("smsid", reminder.getSmsId());
 
         int id = (int) (db.insert("UserTable", null, values));
         db.close(); // Closing database connection
@@ -74,10 +74,10 @@ public class ReminderDatabase extends SQLiteOpenHelper {
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
-        ReminderRecord  reminders = new ReminderRecord(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(5), cursor.getString(4), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9));
+        ReminderRecord  reminder = new ReminderRecord(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(5), cursor.getString(4), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9));
         cursor.close();
         db.close();
-        return reminders;
+        return reminder;
     }
         public String formatTime(long ms){
             Date date = new Date(ms);
@@ -100,18 +100,18 @@ public class ReminderDatabase extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
 
-                    ReminderRecord  user = new ReminderRecord();
-                    user.setId(Integer.parseInt(cursor.getString(0)));
-                    user.setTitle(cursor.getString(1));
-                    user.setDescription(cursor.getString(2));
-                    user.setTime(formatTime(cursor.getLong(3)));
-                    user.setNumber(cursor.getString(5));
-                    user.setPersonName(cursor.getString(4));
-                    user.setDate(cursor.getString(6));
-                    user.setMessage(cursor.getString(7));
-                    user.setStatus(cursor.getString(8));
-                    user.setSmsId(cursor.getString(9));
-                    reminders.add(user);
+                    ReminderRecord  reminder = new ReminderRecord();
+                    reminder.setId(Integer.parseInt(cursor.getString(0)));
+                    reminder.setTitle(cursor.getString(1));
+                    reminder.setDescription(cursor.getString(2));
+                    reminder.setTime(formatTime(cursor.getLong(3)));
+                    reminder.setNumber(cursor.getString(5));
+                    reminder.setPersonName(cursor.getString(4));
+                    reminder.setDate(cursor.getString(6));
+                    reminder.setMessage(cursor.getString(7));
+                    reminder.setStatus(cursor.getString(8));
+                    reminder.setSmsId(cursor.getString(9));
+                    reminders.add(reminder);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -125,23 +125,23 @@ public class ReminderDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * Updates every column of the row with un2's id and returns the number of rows changed, which
-     * is 0 for an unknown id. time is written as given, so it must already be milliseconds.
+     * Updates every column of the row with reminder's id and returns the number of rows changed,
+     * which is 0 for an unknown id. time is written as given, so it must already be milliseconds.
      */
-    public int updateReminder(ReminderRecord un2) {
+    public int updateReminder(ReminderRecord reminder) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("title", un2.getTitle());
-        values.put("status", un2.getStatus());
-        values.put("time", un2.getTime());
-        values.put("discription", un2.getDescription());
-        values.put("persionName", un2.getPersonName());
-        values.put("date", un2.getDate());
-        values.put("message", un2.getMessage());
-        values.put("number", un2.getNumber());
-        values.put("smsid", un2.getSmsId());
+        values.put("title", reminder.getTitle());
+        values.put("status", reminder.getStatus());
+        values.put("time", reminder.getTime());
+        values.put("discription", reminder.getDescription());
+        values.put("persionName", reminder.getPersonName());
+        values.put("date", reminder.getDate());
+        values.put("message", reminder.getMessage());
+        values.put("number", reminder.getNumber());
+        values.put("smsid", reminder.getSmsId());
         return db.update("UserTable", values, "id = ?",
-                new String[]{String.valueOf(un2.getId())});
+                new String[]{String.valueOf(reminder.getId())});
     }
     public long parseTime(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");

@@ -34,17 +34,17 @@ public class Slot extends Activity {
         int starttime = 0;
         // Both settings use -1 for "not set", which falls back to a 6 o'clock start and 60-minute
         // slots.
-        int startSlote = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("SlotDuration",-1);
+        int slotDuration = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("SlotDuration",-1);
         int startTime = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("SlotStartTime",-1);
         if(startTime == -1){
             starttime = 6;
         }else{
             starttime = startTime;
         }
-        if(startSlote == -1){
+        if(slotDuration == -1){
             slot = 60;
         }else{
-            slot = startSlote;
+            slot = slotDuration;
         }
         // Only the pattern part of this string is parsed. The "+05:30" suffix is left over and
         // ignored, so the time is read in the device's default time zone. With the defaults it
@@ -132,9 +132,9 @@ public class Slot extends Activity {
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
             );
             String date = getIntent().getStringExtra("Date");
-            String stringDat = getIntent().getStringExtra("sDate");
+            String sDate = getIntent().getStringExtra("sDate");
             intent.putExtra("Date", date);
-            intent.putExtra("sDate", stringDat);
+            intent.putExtra("sDate", sDate);
             startActivity(intent);
         }
 

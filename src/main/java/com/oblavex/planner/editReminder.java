@@ -63,12 +63,12 @@ public class editReminder extends Activity {
             SmsManager smsManager = SmsManager.getDefault();
             // sendMultipartTextMessage expects one sent and one delivered intent per part, so both
             // lists are filled to the part count.
-            ArrayList<String> mSMSMessage = smsManager.divideMessage(String.valueOf(smsBody));
-            for(int i = 0; i < mSMSMessage.size(); i++){
+            ArrayList<String> parts = smsManager.divideMessage(String.valueOf(smsBody));
+            for(int i = 0; i < parts.size(); i++){
                 sentPIList.add(i, sentPI);
                 deliveredPIList.add(i, deliveredPI);
             }
-            smsManager.sendMultipartTextMessage(toNum, null, mSMSMessage, sentPIList, deliveredPIList);
+            smsManager.sendMultipartTextMessage(toNum, null, parts, sentPIList, deliveredPIList);
         } catch (Exception e) {
             e.printStackTrace();
         }
