@@ -11,7 +11,6 @@ import android.widget.GridView;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -87,13 +86,12 @@ public class Slot extends Activity {
             while (endTime.after(beginTime)) {
                 String time = times.format(beginTime.getTime());
                 String day = dates.format(beginTime.getTime());
-                times.format(beginTime.getTime());
                 beginTime.add(Calendar.MINUTE, slot);
                 Log.d("DATE", String.valueOf(savedTime));
                 if (day.equals("28/10/15")) {
 
                     // Slots that already hold a reminder are shown as taken
-                    if(Arrays.asList((String[]) savedTime.toArray(new String[savedTime.size()])).contains(time)){
+                    if(savedTime.contains(time)){
                     slotItems.add(new GridItem(time, R.drawable.off_line));
                     }else{
                         slotItems.add(new GridItem(time, R.drawable.dot));
